@@ -1,0 +1,34 @@
+package com.calvibex.online.model.inter;
+
+import com.calvibex.online.bean.NewSubBean;
+import com.calvibex.online.bean.NewsInfo;
+
+import java.util.List;
+
+public interface INewsModel {
+
+    interface OnLoadNewListListener {
+        void onLoadNewsListError(Throwable e);
+
+        void onLoadNewsListComplete(List<NewSubBean> strings);
+    }
+
+    /**
+     * Delivers NewSubBean items for one flag; this listener has no empty callback.
+     */
+    void loadNewsItemList(String flag, OnLoadNewListListener listener);
+
+
+    interface OnLoadNewsListener {
+        void onLoadNewsError(Throwable e);
+
+        void onLoadNewsEmpty(Throwable e);
+
+        void onLoadNewsComplete(List<NewsInfo> strings);
+    }
+
+    /**
+     * Takes no argument; reports empty and error separately.
+     */
+    void loadNewsList(OnLoadNewsListener listener);
+}

@@ -1,0 +1,19 @@
+package com.calvibex.online.persenter;
+
+import com.calvibex.online.view.MainView;
+
+public class MainPersenter<T> extends BasePersenter<MainView> {
+
+    MainView mainView = null;
+    public  MainPersenter(MainView mView){
+        mainView = mView;
+    }
+
+    /**
+     * This override is required. The presenter keeps the view and loads nothing.
+     */
+    @Override
+    public void fectch() {
+
+    }
+}
