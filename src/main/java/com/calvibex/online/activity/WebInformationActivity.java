@@ -40,6 +40,7 @@ import com.calvibex.online.application.XAApplication;
 import com.calvibex.online.bean.ShareBean;
 import com.calvibex.online.bean.WebInformationInfo;
 import com.calvibex.online.datahelper.SpDataHelper;
+import com.calvibex.online.listener.InformatonWebClient;
 import com.calvibex.online.listener.LocationListener;
 import com.calvibex.online.persenter.WebInformationPersenter;
 import com.calvibex.online.service.LocationService;
@@ -183,6 +184,9 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
         shareBean = (ShareBean) getIntent().getSerializableExtra("share_bean");
         flag = getIntent().getBooleanExtra("flag", false);
         toolbar_text.setText(shareBean.getTitle());
+        // The client injects script that hides the page's header and footer, then shows the view.
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new InformatonWebClient(this, mWebView));
         mWebView.loadUrl(shareBean.getUrl());
         // The floating menu stays hidden until a suggestion or POI result supplies coordinates.
         mWebView.setVisibility(View.INVISIBLE);
@@ -202,7 +206,7 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bannerContainer:
+            case R.id.adview_container:
                 doRefreshBanner();
                 break;
             case R.id.toolbar_back:

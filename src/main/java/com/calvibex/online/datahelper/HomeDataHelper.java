@@ -263,8 +263,8 @@ public class HomeDataHelper {
 
 
     /**
-     * This parser does not save its result, and it keeps each href as found, without the site
-     * root.
+     * Replaces the stored welfare links with this parse, and keeps each href as found, without the
+     * site root.
      */
     public List<FuLiBean> parseJsoupFuLiList() {
         Logs.info("parseJsoupFuLiList");
@@ -289,6 +289,7 @@ public class HomeDataHelper {
                 fuLiBeanList.add(bean);
             }
         }
+        saveFuLiList(fuLiBeanList);
         return fuLiBeanList;
     }
 

@@ -63,7 +63,8 @@ public class NewsDataHelper {
         for (int i = 0; i < article_list_rowsElements.size(); i++) {
             Element article_list_rwosElement = article_list_rowsElements.get(i);
             // getElementsByTag includes the row itself, so index 0 is the row div. The image is
-            // searched for inside it, and indexes 1 and 2 are its first two nested divs.
+            // searched for inside it; as in NewsSubDataHelper, nested div 2 holds the link and
+            // description and div 3 the list items.
             Elements divElement = article_list_rwosElement.getElementsByTag("div");
             NewSubBean infoBean = new NewSubBean();
             if (divElement.size() > 0) {
@@ -76,8 +77,8 @@ public class NewsDataHelper {
                 String href = null;
                 String title = null;
                 String desc = null;
-                Elements aElements = divElement.get(1).getElementsByTag("a");
-                Elements pElements = divElement.get(1).getElementsByTag("p");
+                Elements aElements = divElement.get(2).getElementsByTag("a");
+                Elements pElements = divElement.get(2).getElementsByTag("p");
                 if (aElements.size() > 0) {
                     href = aElements.get(0).attr("href");
                     title = aElements.get(0).text();
@@ -88,7 +89,7 @@ public class NewsDataHelper {
 
                 String time = null;
                 String num = null;
-                Elements liElements = divElement.get(2).getElementsByTag("li");
+                Elements liElements = divElement.get(3).getElementsByTag("li");
                 if (liElements.size() > 0) {
                     // num and time come from the same li text, and num differs only in having
                     // literal "&nbsp;" removed.

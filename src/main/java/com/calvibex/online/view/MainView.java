@@ -1,0 +1,7 @@
+package com.calvibex.online.view;
+
+public interface MainView {
+    void showLoading();
+
+    void hideLoading();
+}
