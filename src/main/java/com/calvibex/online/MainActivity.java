@@ -74,7 +74,9 @@ public class MainActivity extends BaseActivity<MainView, MainPersenter<MainView>
                 transaction.hide(fragment);
             }
         }
-        transaction.commit();
+        // Now, not later: RadioGroup.check reports the same tab twice, and the second call has
+        // to find the fragment that the first one added.
+        transaction.commitNow();
     }
 
     private static String tabTag(int index) {

@@ -1,0 +1,54 @@
+package com.calvibex.online;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.calvibex.online.fragment.HomeFragment;
+import com.calvibex.online.fragment.NeedFragment;
+import com.calvibex.online.fragment.NewsFragment;
+import com.calvibex.online.fragment.PlayFragment;
+import com.calvibex.online.fragment.StoryFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    @Rule
+    public Site site = new Site();
+
+    @Test
+    public void eachOfTheFiveTabsShowsItsFragment() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(HomeFragment.class, visibleTab(activity));
+
+        int[] tabs = {R.id.main_tab_news, R.id.main_tab_need, R.id.main_tab_play, R.id.main_tab_story, R.id.main_tab_home};
+        Class<?>[] shown = {NewsFragment.class, NeedFragment.class, PlayFragment.class, StoryFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(shown[i], visibleTab(activity));
+        }
+    }
+
+    /** The one top-level fragment on screen. */
+    static Class<?> visibleTab(MainActivity activity) {
+        List<Class<?>> visible = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                visible.add(f.getClass());
+            }
+        }
+        assertEquals(visible.toString(), 1, visible.size());
+        return visible.get(0);
+    }
+}
