@@ -10,19 +10,16 @@ import com.baidu.location.LocationClientOption;
  * 定位服务
  * <p>
  * Wraps one location client for the whole app. Listeners registered here get the client's
- * results; start and stop are safe to call repeatedly.
+ * results; start and stop may be called repeatedly.
  */
 public class LocationService {
 
     private LocationClient client = null;
     private LocationClientOption mOption;
-    private final Object objLock = new Object();
 
     public LocationService(Context locationContext) {
-        synchronized (objLock) {
-            client = new LocationClient(locationContext);
-            client.setLocOption(getDefaultLocationClientOption());
-        }
+        client = new LocationClient(locationContext);
+        client.setLocOption(getDefaultLocationClientOption());
     }
 
     public void registerListener(BDLocationListener listener) {
@@ -37,12 +34,10 @@ public class LocationService {
      * A running client is stopped before the option changes; call start() again afterwards.
      */
     public void setLocationOption(LocationClientOption option) {
-        synchronized (objLock) {
-            if (client.isStarted()) {
-                client.stop();
-            }
-            client.setLocOption(option);
+        if (client.isStarted()) {
+            client.stop();
         }
+        client.setLocOption(option);
     }
 
     /**
@@ -67,18 +62,14 @@ public class LocationService {
     }
 
     public void start() {
-        synchronized (objLock) {
-            if (!client.isStarted()) {
-                client.start();
-            }
+        if (!client.isStarted()) {
+            client.start();
         }
     }
 
     public void stop() {
-        synchronized (objLock) {
-            if (client.isStarted()) {
-                client.stop();
-            }
+        if (client.isStarted()) {
+            client.stop();
         }
     }
 }
