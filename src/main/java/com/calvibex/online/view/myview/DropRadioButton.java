@@ -2,7 +2,9 @@ package com.calvibex.online.view.myview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.calvibex.online.inter.OnHidePopListener;
 
@@ -18,8 +20,8 @@ import com.calvibex.online.inter.OnHidePopListener;
  * <li>tapping another button while a panel is open closes that panel (hidePopWindow), checks the
  * new button and opens the panel with the new button's tags.</li>
  * </ul>
- * isPreChecked is true while a button's panel is open. The fragments set it back to false when
- * they close the panel themselves.
+ * isPreChecked is set when a button opens its panel and cleared when a tap closes it; the
+ * fragments also set it back to false when they close the panel themselves.
  */
 public class DropRadioButton extends RadioButton {
 
@@ -45,11 +47,13 @@ public class DropRadioButton extends RadioButton {
 
     /**
      * Called by performClick on every tap. A plain RadioButton ignores a tap on itself once it is
-     * checked; here that tap closes the panel.
+     * checked; here that tap closes the panel. Whether a panel is open is read from the checks of
+     * this button's RadioGroup, because the fragments uncheck their group whenever they close their
+     * panel, while isPreChecked is shared by the buttons of every page and tab.
      */
     @Override
     public void toggle() {
-        if (isChecked() && isPreChecked) {
+        if (isChecked()) {
             // 再次点击：收起面板，清空选中
             isPreChecked = false;
             if (mListener != null) {
@@ -57,7 +61,7 @@ public class DropRadioButton extends RadioButton {
                 mListener.clearAllChecked();
             }
         } else {
-            boolean otherOpen = isPreChecked;
+            boolean otherOpen = ((RadioGroup) getParent()).getCheckedRadioButtonId() != View.NO_ID;
             // Checking this button unchecks the others of the RadioGroup.
             super.toggle();
             isPreChecked = true;
