@@ -5,19 +5,15 @@ package com.mylhyl.crlayout;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Holds its own RecyclerView. When the list, scrolled away from its start, shows its last item,
- * the OnListLoadListener is called once; it can be called again after the last item has left the
- * screen and comes back (or after new items were added and the new last item shows).
+ * Holds its own RecyclerView. When the list is scrolled down to its end, the OnListLoadListener
+ * is called; a list that fits on the screen cannot be scrolled, so it never asks for more.
  */
 public class SwipeRefreshRecyclerView extends SwipeRefreshAdapterView<RecyclerView> {
 
     private final RecyclerView recyclerView;
-    /** Whether the last item was on screen at the previous scroll event. */
-    private boolean lastItemShown;
 
     public SwipeRefreshRecyclerView(Context context) {
         this(context, null);
@@ -31,25 +27,11 @@ public class SwipeRefreshRecyclerView extends SwipeRefreshAdapterView<RecyclerVi
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                boolean shown = isLastItemShown();
-                // A list that fits on the screen cannot be scrolled, so it never asks for more.
-                boolean scrolled = view.canScrollVertically(-1) || view.canScrollHorizontally(-1);
-                if (shown && !lastItemShown && scrolled) {
+                if (dy > 0 && !view.canScrollVertically(1)) {
                     onListEndReached();
                 }
-                lastItemShown = shown;
             }
         });
-    }
-
-    private boolean isLastItemShown() {
-        RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        int childCount = recyclerView.getChildCount();
-        if (adapter == null || adapter.getItemCount() == 0 || childCount == 0) {
-            return false;
-        }
-        View lastChild = recyclerView.getChildAt(childCount - 1);
-        return recyclerView.getChildAdapterPosition(lastChild) == adapter.getItemCount() - 1;
     }
 
     @Override
