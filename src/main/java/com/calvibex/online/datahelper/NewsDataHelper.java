@@ -91,10 +91,9 @@ public class NewsDataHelper {
                 String num = null;
                 Elements liElements = divElement.get(3).getElementsByTag("li");
                 if (liElements.size() > 0) {
-                    // num and time come from the same li text, and num differs only in having
-                    // literal "&nbsp;" removed.
+                    // The first li holds the view count and the second the time.
                     num = liElements.get(0).text().replaceAll("&nbsp;", "");
-                    time = liElements.get(0).text();
+                    time = liElements.get(1).text();
                 }
 
                 infoBean.setImgUrl("http://www.citysite.example" + src);
