@@ -64,11 +64,7 @@ public class OpenLocalMapUtil {
      */
     public static void startRoutePlanDriving(Context context, LatLng start, String startName,
                                              LatLng dest, String destName) {
-        String uri = "baidumap://map/direction?origin=latlng:" + start.latitude + "," + start.longitude
-                + "|name:" + encode(startName)
-                + "&destination=latlng:" + dest.latitude + "," + dest.longitude
-                + "|name:" + encode(destName)
-                + "&mode=driving";
+        String uri = "baidumap://map/direction?" + route(start, startName, dest, destName);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.setPackage(BAIDU_PACKAGE);
         context.startActivity(intent);
@@ -79,14 +75,20 @@ public class OpenLocalMapUtil {
      */
     public static void openWebMap(Context context, LatLng start, String startName,
                                   LatLng dest, String destName) {
-        String url = "http://api.map.baidu.com/direction?origin=latlng:" + start.latitude + "," + start.longitude
-                + "|name:" + encode(startName)
-                + "&destination=latlng:" + dest.latitude + "," + dest.longitude
-                + "|name:" + encode(destName)
-                + "&mode=driving&region=" + encode(WEB_MAP_REGION)
+        String url = "http://api.map.baidu.com/direction?" + route(start, startName, dest, destName)
+                + "&region=" + encode(WEB_MAP_REGION)
                 + "&output=html&src=" + WEB_MAP_SRC;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         context.startActivity(intent);
+    }
+
+    /**
+     * The driving route query that the Baidu map app and its web map both read.
+     */
+    private static String route(LatLng start, String startName, LatLng dest, String destName) {
+        return "origin=latlng:" + start.latitude + "," + start.longitude + "|name:" + encode(startName)
+                + "&destination=latlng:" + dest.latitude + "," + dest.longitude + "|name:" + encode(destName)
+                + "&mode=driving";
     }
 
     /**
