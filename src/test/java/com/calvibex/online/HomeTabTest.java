@@ -88,6 +88,10 @@ public class HomeTabTest {
         writeHome(homePage("a", 2));
         helper.initParse();
         parseAll(helper);
+        // A shop without its title li is left out, and the others keep theirs.
+        writeHome(homePage("c", 3).replace("<li>商家c3</li>", ""));
+        helper.init();
+        assertEquals(2, helper.parseJsoupBusinessList().size());
         // The site now lists one announcement and nothing else.
         writeHome("<html><body><div id=\"top_sec\"><ul><li class=\"big_event_li\"><span>公告b1</span></li>"
                 + "</ul></div></body></html>");

@@ -136,6 +136,8 @@ public class NewsTabTest {
     /** The caller's job of the first commit: initParse, then NewsModel delivers the listing's rows. */
     @Test
     public void newsModelDeliversTheRowsOfTheParsedListing() throws Exception {
+        // Page 1 is parsed first, so page 2 of the same listing has to be fetched anew.
+        NewsDataHelper.getInstance().initParse(Address.NEWS_URL, 1);
         NewsDataHelper.getInstance().initParse(Address.NEWS_URL, 2);
         List<List<NewSubBean>> got = new ArrayList<>();
         new NewsModel().loadNewsItemList(Address.NEWS_URL, new INewsModel.OnLoadNewListListener() {

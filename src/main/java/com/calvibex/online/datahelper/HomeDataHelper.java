@@ -139,9 +139,9 @@ public class HomeDataHelper {
             Elements top_sec_img = part3_listElements.get(0).getElementsByTag("img");
             Elements top_sec_li = part3_listElements.get(0).getElementsByTag("li");
 
-            // Links, images and li items are paired by index, so the count is capped by the
-            // shortest of the three.
-            int size = Math.min(Math.min(top_sec_a.size(), top_sec_img.size()), top_sec_li.size());
+            // Links and images are paired by index with every second li, so the count is capped by
+            // the links, the images and half the li items.
+            int size = Math.min(Math.min(top_sec_a.size(), top_sec_img.size()), top_sec_li.size() / 2);
             for (int i = 0; i < size; i++) {
                 BusinessBean bean = new BusinessBean();
                 Element top_sec_aElement = top_sec_a.get(i);

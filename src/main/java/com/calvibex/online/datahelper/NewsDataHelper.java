@@ -17,11 +17,12 @@ import org.jsoup.select.Elements;
  */
 public class NewsDataHelper {
     /**
-     * Holds one news listing page in doc, with currentUrl keyed on the url alone.
+     * Holds one news listing page in doc, keyed on currentUrl and currentPage.
      */
     private static NewsDataHelper sDataHelper = new NewsDataHelper();
     private Document doc;
     private String currentUrl;
+    private int currentPage;
 
     private NewsDataHelper() {
         doc = null;
@@ -42,17 +43,17 @@ public class NewsDataHelper {
     }
 
     public boolean initParse(String url, int page) throws IOException {
-        // The page number is not part of the key, so a different page of an already loaded url
-        // reuses the current doc.
-        if (doc == null || currentUrl == null || !currentUrl.equals(url)) {
+        // The url and the page number are the key, so another page of the same url is fetched.
+        if (doc == null || currentUrl == null || !currentUrl.equals(url) || currentPage != page) {
             try {
                 init(url, page);
             } catch (IOException e) {
                 init(url, page);
             }
         }
-        // Not reached when both attempts throw, so a failed load never updates currentUrl.
+        // Not reached when both attempts throw, so a failed load never updates the key.
         currentUrl = url;
+        currentPage = page;
         return true;
     }
 

@@ -34,9 +34,8 @@ public class NeedModel implements INeedModel {
                     subscriber.onNext(mDataHelper.parseNeedList());
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // A parse exception reaches the listener from here, on the io thread. The
-                    // stream then ends with neither onNext nor onError.
-                    listener.loadNeedEmpty(new RuntimeException("解析失败"));
+                    // A parse exception goes to onError, which reports it on the main thread.
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -49,8 +48,7 @@ public class NeedModel implements INeedModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors raised after subscription are reported as an empty result with a
-                        // network message.
+                        // A failed parse is reported as an empty result with a network message.
                         listener.loadNeedEmpty(new RuntimeException("网络异常"));
                     }
 

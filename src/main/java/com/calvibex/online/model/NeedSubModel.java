@@ -40,8 +40,7 @@ public class NeedSubModel implements INeedSubModel {
                     subscriber.onNext(mDataHelper.initParse(url,page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // Reported from the io thread. No onNext or onError follows.
-                    listener.loadInitParseError(new RuntimeException("没有数据了"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -73,6 +72,7 @@ public class NeedSubModel implements INeedSubModel {
                     subscriber.onNext(mDataHelper.parseNeedSubList(flag));
                     subscriber.onCompleted();
                 } catch (Exception e) {
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ public class NeedSubModel implements INeedSubModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.onLoadNeedSubModelTagError(e);
                     }
 
                     @Override
@@ -118,8 +118,7 @@ public class NeedSubModel implements INeedSubModel {
                     subscriber.onNext(mDataHelper.parseNeedItemSubList(flag,page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // Reported from the io thread; the stream ends without onNext or onError.
-                    listener.loadNewsItemEmpty(new RuntimeException("解析失败"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())

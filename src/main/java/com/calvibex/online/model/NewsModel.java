@@ -48,8 +48,7 @@ public class NewsModel implements INewsModel {
                     subscriber.onNext(mDataHelper.parseNewsItemList(url));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // A parse exception is reported from the io thread; no onNext follows.
-                    listener.onLoadNewsListError(new RuntimeException("解析失败"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -62,6 +61,7 @@ public class NewsModel implements INewsModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.onLoadNewsListError(new RuntimeException("解析失败"));
                     }
 
                     @Override

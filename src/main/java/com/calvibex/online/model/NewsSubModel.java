@@ -38,8 +38,7 @@ public class NewsSubModel implements INewSubModel {
                     subscriber.onNext(mDataHelper.initParse(url,page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // Reported from the io thread; no onNext or onError follows.
-                    listener.loadInitParseError(new RuntimeException("没有数据了"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -77,8 +76,7 @@ public class NewsSubModel implements INewSubModel {
                     subscriber.onNext(mDataHelper.parseNewsSubList(flag,page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // Reported from the io thread; the stream ends without onNext or onError.
-                    listener.loadNewsEmpty(new RuntimeException("解析失败"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())

@@ -34,9 +34,8 @@ public class PlayModel implements IPlayModel {
                     subscriber.onNext(mDataHelper.parsePlayList());
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    // A parse exception reaches the listener from here, on the io thread. The
-                    // stream then ends with neither onNext nor onError.
-                    listener.loadPlayEmpty(new RuntimeException("解析失败"));
+                    // A parse exception goes to onError, which reports it on the main thread.
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -49,8 +48,7 @@ public class PlayModel implements IPlayModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors raised after subscription are reported as an empty result with a
-                        // network message.
+                        // A failed parse is reported as an empty result with a network message.
                         listener.loadPlayEmpty(new RuntimeException("网络异常"));
                     }
 

@@ -51,7 +51,7 @@ public class PlaySubModel implements IPlaySubModel {
                     subscriber.onNext(mDataHelper.initParse(url, page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    listener.loadInitParseError(new RuntimeException("没有数据了"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -88,7 +88,7 @@ public class PlaySubModel implements IPlaySubModel {
                     subscriber.onNext(mDataHelper.parsePlaySubList(flag));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -100,6 +100,7 @@ public class PlaySubModel implements IPlaySubModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        listener.onLoadPlaySubModelTagError(e);
                     }
 
                     @Override
@@ -129,7 +130,7 @@ public class PlaySubModel implements IPlaySubModel {
                     subscriber.onNext(mDataHelper.parsePlayItemSubList(flag, page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    listener.loadPlayItemEmpty(new RuntimeException("解析失败"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())

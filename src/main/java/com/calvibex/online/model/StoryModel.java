@@ -48,7 +48,7 @@ public class StoryModel implements IStoryModel {
                     subscriber.onNext(mDataHelper.initParse(page));
                     subscriber.onCompleted();
                 } catch (IOException e) {
-                    listener.loadInitParseError(new RuntimeException("没有数据了"));
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ public class StoryModel implements IStoryModel {
                     subscriber.onNext(mDataHelper.parseStoryList(flag, page));
                     subscriber.onCompleted();
                 } catch (Exception e) {
-                    listener.loadStoryEmpty(new RuntimeException("没有数据了"));
+                    subscriber.onError(e);
                 }
             }
 
