@@ -5,6 +5,10 @@ public class BDLocation {
 
     /** Located by GPS. */
     public static final int TypeGpsLocation = 61;
+    /** No location: the criteria, such as the location permission, are not met. */
+    public static final int TypeCriteriaException = 62;
+    /** No location: the network failed. */
+    public static final int TypeNetWorkException = 63;
     /** Located by the network. */
     public static final int TypeNetWorkLocation = 161;
     /** The location server failed; the other fields mean nothing. */

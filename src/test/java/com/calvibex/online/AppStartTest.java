@@ -2,6 +2,8 @@ package com.calvibex.online;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.calvibex.online.fragment.HomeFragment;
 import com.calvibex.online.fragment.NeedFragment;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +40,20 @@ public class AppStartTest {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(shown[i], visibleTab(activity));
+        }
+    }
+
+    @Test
+    public void resumingAgainKeepsOneBannerOnEachTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab : new int[]{R.id.main_tab_news, R.id.main_tab_need, R.id.main_tab_play}) {
+            controller.get().findViewById(tab).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().resume().pause().resume();
+        for (String tab : new String[]{"main_tab_2", "main_tab_3", "main_tab_4"}) {
+            View page = controller.get().getSupportFragmentManager().findFragmentByTag(tab).getView();
+            assertEquals(tab, 1, ((ViewGroup) page.findViewById(R.id.adview_container)).getChildCount());
         }
     }
 

@@ -163,6 +163,9 @@ public class ArticleScreenTest {
         activity.findViewById(R.id.close_window).performClick();
         ads.performClick();
         assertTrue(ads.getChildAt(0) instanceof BannerView);
+        // Coming back to the screen keeps that one banner.
+        controller.pause().resume();
+        assertEquals(1, ads.getChildCount());
 
         activity.findViewById(R.id.toolbar_back).performClick();
         assertTrue(activity.isFinishing());
@@ -197,6 +200,8 @@ public class ArticleScreenTest {
         LocationListener listener = new LocationListener(RuntimeEnvironment.getApplication());
         listener.onReceiveLocation(location(BDLocation.TypeGpsLocation, "雄县站前路1号", 38.99));
         listener.onReceiveLocation(location(BDLocation.TypeServerError, null, 0));
+        listener.onReceiveLocation(location(BDLocation.TypeNetWorkException, null, 0));
+        listener.onReceiveLocation(location(BDLocation.TypeCriteriaException, null, 0));
         listener.onReceiveLocation(null);
         SpDataHelper sp = SpDataHelper.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("雄县站前路1号 38.99 116.0", sp.getStrValue("xa_src_address") + " "

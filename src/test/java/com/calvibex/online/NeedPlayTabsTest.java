@@ -18,6 +18,7 @@ import com.calvibex.online.fragment.NeedSubFragment;
 import com.calvibex.online.utils.DataUtils;
 import com.calvibex.online.view.myview.DropRadioButton;
 import com.calvibex.online.view.myview.TagFlowLayout;
+import com.mylhyl.crlayout.SwipeRefreshAdapterView;
 import com.mylhyl.crlayout.SwipeRefreshRecyclerView;
 
 import java.nio.charset.StandardCharsets;
@@ -133,6 +134,46 @@ public class NeedPlayTabsTest {
         Intent intent = openFirstRow(rows);
         assertEquals("东关健身中心", ((ShareBean) intent.getSerializableExtra("share_bean")).getTitle());
         assertTrue(intent.getBooleanExtra("flag", false));
+    }
+
+    @Test
+    public void aPlacePickedUnderAClassStaysWhenTheClassGoesBackToAll() {
+        pickClassPlaceThenClassAll(openPage(R.id.main_tab_play, "4_0"), R.id.swipeRefresh,
+                R.id.play_sub_classfycation, R.id.play_sub_place, "/Index/company_list/area/2.html_roll_page=");
+        pickClassPlaceThenClassAll(openPage(R.id.main_tab_need, "3_0"), R.id.need_swipeRefresh,
+                R.id.need_sub_classfycation, R.id.need_sub_place, "/Index/supply_demand_list/area/2.html_roll_page=");
+    }
+
+    /** After class, place and class 全部, the next page asked for is the place's. */
+    private void pickClassPlaceThenClassAll(Fragment fragment, int listId, int classId, int placeId, String placePages) {
+        View page = fragment.getView();
+        rows(page, listId, 3);
+        TagFlowLayout tags = (TagFlowLayout) page.findViewById(R.id.pop_flowlayout);
+        page.findViewById(classId).performClick();
+        tags.getChildAt(2).performClick();
+        page.findViewById(placeId).performClick();
+        tag(tags, "容城").performClick();
+        Site.idleUntil(() -> site.server().requests().contains(placePages + 1));
+        page.findViewById(classId).performClick();
+        tags.getChildAt(0).performClick();
+        DataUtils.current = 0;
+        ((SwipeRefreshAdapterView.OnListLoadListener) fragment).onListLoad();
+        Site.idleUntil(() -> site.server().requests().contains(placePages + 2));
+    }
+
+    @Test
+    public void filterButtonsOpenNoPanelWhileTheFilterListsAreMissing() throws Exception {
+        Files.delete(folder.getRoot().toPath().resolve("Index/supply_demand_list.html_roll_page=1"));
+        Files.delete(folder.getRoot().toPath().resolve("Index/company_list.html_roll_page=1"));
+        int[][] pages = {{R.id.main_tab_need, R.id.need_sub_classfycation, R.id.need_sub_place, R.id.need_sub_choose_layout},
+                {R.id.main_tab_play, R.id.play_sub_classfycation, R.id.play_sub_place, R.id.play_sub_choose_layout}};
+        for (int[] ids : pages) {
+            View page = openPage(ids[0], ids[0] == R.id.main_tab_need ? "3_0" : "4_0").getView();
+            page.findViewById(ids[1]).performClick();
+            page.findViewById(ids[2]).performClick();
+            assertEquals(View.GONE, page.findViewById(R.id.pop_layout).getVisibility());
+            assertEquals(-1, ((RadioGroup) page.findViewById(ids[3])).getCheckedRadioButtonId());
+        }
     }
 
     @Test

@@ -122,6 +122,11 @@ public class ShareDialogTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
+
+        // Made with the context alone, the dialog sets up the same targets.
+        ShareDialog plain = new ShareDialog(article);
+        plain.show();
+        assertEquals(names.length, ((GridView) plain.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 
     @Test

@@ -82,4 +82,12 @@ public class PoiSearch {
             }
         });
     }
+
+    /**
+     * Drops answers still pending and the listener.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

@@ -77,4 +77,12 @@ public class SuggestionSearch {
             }
         });
     }
+
+    /**
+     * Drops answers still pending and the listener.
+     */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

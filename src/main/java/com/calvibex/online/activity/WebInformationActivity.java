@@ -129,7 +129,10 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
     @Override
     protected void onResume() {
         super.onResume();
-        initBanner();
+        // A banner is built only when none is shown, so resuming again never stacks a second one.
+        if (bv == null) {
+            initBanner();
+        }
         // The interstitial is requested only when getRandomInt returns true.
         boolean randomInt = ToolsUtils.getRandomInt();
         if (randomInt){
@@ -144,8 +147,16 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back after onStop registers the listener and starts the service again.
+        locationService.registerListener(locationListener);
+        locationService.start();
+    }
+
+    @Override
     protected void onStop() {
-        // These calls undo the register and start done in initData.
+        // These calls undo the register and start done in initData or onRestart.
         locationService.unregisterListener(locationListener);
         locationService.stop();
         super.onStop();
@@ -153,10 +164,13 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
 
     @Override
     public void onDestroy() {
-        // The WebView is destroyed before super.onDestroy runs.
+        // The WebView, the searches and the banner are destroyed before super.onDestroy runs.
         if (mWebView != null) {
             mWebView.destroy();
         }
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
+        doCloseBanner();
         super.onDestroy();
     }
 

@@ -103,7 +103,10 @@ public class NeedFragment extends BaseFragment<NeedView, NeedPersenter<NeedView>
     @Override
     public void onResume() {
         super.onResume();
-        initBanner();
+        // A banner is built only when none is shown, so resuming again never stacks a second one.
+        if (bv == null) {
+            initBanner();
+        }
     }
 
     @Override

@@ -137,12 +137,17 @@ public class NeedSubFragment extends BaseFragment<NeedSubView, NeedSubPersenter<
         if (pop_layout.getVisibility() == View.VISIBLE) {
             hideAnim();
         } else {
+            // Until the filter lists have arrived there are no tags to show, so no panel opens.
+            if (classList == null || placeList == null) {
+                need_sub_choose_layout.clearCheck();
+                DropRadioButton.isPreChecked = false;
+                return;
+            }
             if (checkId == R.id.need_sub_classfycation) {
                 flowTabAdapter = new FlowTabAdapter(classList, getActivity());
                 // 设置Tag，用于区分地区和分类
                 pop_flowlayout.setTag("分类");
-                // This relies on showNeedSubTitleList having filled classList and placeList. The
-                // saved position is marked checked again so the panel opens showing the current
+                // The saved position is marked checked again so the panel opens showing the current
                 // choice.
                 classList.get(classPosition).setCheck(true);
                 pop_flowlayout.setAdapter(flowTabAdapter);
@@ -269,13 +274,13 @@ public class NeedSubFragment extends BaseFragment<NeedSubView, NeedSubPersenter<
         need_sub_choose_layout.clearCheck();
         // The static flag on DropRadioButton is reset together with the group's checks.
         DropRadioButton.isPreChecked = false;
-        // 记录只选择了分类或地区其中一项时的URL
-        if (classPosition == 0 && placePosition != 0) {
-            // Example: with class at 0, picking place 2 with its own URL stores that URL in
+        // 记录选择地区或分类时的URL，供另一项回到"全部"时使用
+        if (parent.getTag().equals("地区") && placePosition != 0) {
+            // Example: picking place 2 with its own URL, whatever the class, stores that URL in
             // classUrl. A later tap on class "全部" without a URL resolves to classUrl and brings
-            // back the place-only list.
+            // back the place's list.
             classUrl = currentUrl;
-        } else if (classPosition != 0 && placePosition == 0) {
+        } else if (parent.getTag().equals("分类") && classPosition != 0) {
             placeUrl = currentUrl;
         }
         return false;

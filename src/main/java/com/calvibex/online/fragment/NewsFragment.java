@@ -82,9 +82,10 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersent<NewsView>> 
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, and initBanner builds a fresh banner each time and adds it to
-        // the container.
-        initBanner();
+        // A banner is built only when none is shown, so resuming again never stacks a second one.
+        if (bv == null) {
+            initBanner();
+        }
     }
 
     private void initData() {
@@ -246,7 +247,7 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersent<NewsView>> 
 
     private void initBanner() {
 
-        // This replaces the bv reference without removing any banner already in the container.
+        // Called only while bv is null, so the container never holds an earlier banner.
         this.bv = new BannerView(getActivity(), ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
 
         // Auto-refresh interval in seconds.

@@ -107,8 +107,10 @@ public class PlayFragment extends BaseFragment<PlayView, PlayPersenter<PlayView>
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume builds and adds a new banner through initBanner.
-        initBanner();
+        // A banner is built only when none is shown, so resuming again never stacks a second one.
+        if (bv == null) {
+            initBanner();
+        }
     }
     @Override
     protected PlayPersenter<PlayView> createPresent() {
@@ -127,6 +129,9 @@ public class PlayFragment extends BaseFragment<PlayView, PlayPersenter<PlayView>
 
     @Override
     public void showPlayTitleList(List<PlayBean> list) {
+        // A retry after showPlayEmpty brings the pager back.
+        null_text.setVisibility(View.GONE);
+        play_vp.setVisibility(View.VISIBLE);
         // Buttons and fragments are appended and never cleared, so each successful fetch adds more
         // tabs.
         for (int i = 0; i < list.size(); i++) {
@@ -235,7 +240,7 @@ public class PlayFragment extends BaseFragment<PlayView, PlayPersenter<PlayView>
 
     private void initBanner() {
 
-        // bv is overwritten, and banners added by earlier calls stay in the container.
+        // Called only while bv is null, so the container never holds an earlier banner.
         this.bv = new BannerView(getActivity(), ADSize.BANNER, "YOUR_GDT_APP_ID", "YOUR_GDT_BANNER_POS_ID");
 
         // Auto-refresh interval in seconds.

@@ -214,13 +214,18 @@ public class PlaySubFragment extends BaseFragment<PlaySubView, PlaySubPersenter<
         if (pop_layout.getVisibility() == View.VISIBLE) {
             hideAnim();
         } else {
+            // Until the filter lists have arrived there are no tags to show, so no panel opens.
+            if (playClassList == null || playPlaceList == null) {
+                play_sub_choose_layout.clearCheck();
+                DropRadioButton.isPreChecked = false;
+                return;
+            }
             if (checkId == R.id.play_sub_classfycation) {
                 flowTabAdapter = new FlowTabAdapter(playClassList, getActivity());
                 // The tag is read back in onTagClick to tell which list the panel shows, so both
                 // strings must match there.
                 pop_flowlayout.setTag("分类");
-                // Needs the title lists to have arrived already, and the stored position must
-                // still be inside the list.
+                // The stored position must still be inside the list.
                 playClassList.get(classPosition).setCheck(true);
                 Logs.info("分类："+playClassList.size());
                 pop_flowlayout.setAdapter(flowTabAdapter);
@@ -301,11 +306,12 @@ public class PlaySubFragment extends BaseFragment<PlaySubView, PlaySubPersenter<
         // pressed; onClick does the same.
         DropRadioButton.isPreChecked = false;
 
-        // Caches the URL for "one side is 全部" combinations. Example: region picked with category 0
-        // stores classUrl. Picking category "全部" later without a destUrl loads classUrl again.
-        if (classPosition == 0 && placePosition != 0) {
+        // Caches the URL that a picked region or category led to, for when the other side is set
+        // back to "全部". Example: a region picked, with or without a category, stores classUrl.
+        // Picking category "全部" later without a destUrl loads classUrl again.
+        if (parent.getTag().equals("地区") && placePosition != 0) {
             classUrl=currentUrl;
-        } else if (classPosition != 0 && placePosition == 0) {
+        } else if (parent.getTag().equals("分类") && classPosition != 0) {
             placeUrl=currentUrl;
         }
 

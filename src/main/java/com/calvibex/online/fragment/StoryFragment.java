@@ -126,6 +126,13 @@ public class StoryFragment extends BaseFragment<StoryView, StoryPersenter<StoryV
     }
 
     @Override
+    public void onDestroyView() {
+        // The banner is built with the view in initData, so it is destroyed with the view.
+        hideBanner();
+        super.onDestroyView();
+    }
+
+    @Override
     protected StoryPersenter<StoryView> createPresent() {
         return new StoryPersenter<>(this);
     }

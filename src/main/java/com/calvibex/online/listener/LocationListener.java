@@ -26,9 +26,11 @@ public class LocationListener implements BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // Null results and server-error results are dropped, so the last good address and
-        // coordinates stay saved.
-        if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError) {
+        // Null results and server, network and criteria (permission) errors are dropped, so the
+        // last good address and coordinates stay saved.
+        if (bdLocation != null && bdLocation.getLocType() != BDLocation.TypeServerError
+                && bdLocation.getLocType() != BDLocation.TypeNetWorkException
+                && bdLocation.getLocType() != BDLocation.TypeCriteriaException) {
             mSpDataHelper.save("xa_src_address",
                     bdLocation.getAddrStr());//获取详细地址信息
             mSpDataHelper.save("xa_src_latitude",

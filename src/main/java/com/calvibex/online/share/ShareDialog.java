@@ -56,12 +56,13 @@ public  class ShareDialog extends Dialog
 	private static final int MSG_ACTION_CCALLBACK = 2;
 	private static final int MSG_CANCEL_NOTIFY = 3;
 
+	/**
+	 * Both constructors keep the context that initView, the adapter and the toasts rely on.
+	 */
 	public ShareDialog(Context context) {
 		super(context);
+		this.context=context;
 	}
-	/**
-	 * Only this constructor keeps the context that initView, the adapter and the toasts rely on.
-	 */
 	public ShareDialog(Context context, int theme) {
 		super(context, theme);
 		this.context=context;
