@@ -175,8 +175,7 @@ public class HomeDataHelper {
 
     public List<BusinessBean> getBusinessListFromDb() {
         BusinessBeanDao businessBeanDao = XAApplication.daoSession.getBusinessBeanDao();
-        List<BusinessBean> list = businessBeanDao.queryBuilder().build().list();
-        return list;
+        return businessBeanDao.queryBuilder().build().list();
     }
 
 
@@ -209,8 +208,7 @@ public class HomeDataHelper {
 
     public List<AnnounceBean> getAnnounceListFromDb() {
         AnnounceBeanDao announceBeanDao = XAApplication.daoSession.getAnnounceBeanDao();
-        List<AnnounceBean> list = announceBeanDao.queryBuilder().build().list();
-        return list;
+        return announceBeanDao.queryBuilder().build().list();
     }
 
 
@@ -256,9 +254,8 @@ public class HomeDataHelper {
     }
 
     public List<BannerBean> getBannerListFromDb() {
-        BannerBeanDao bannerDao = XAApplication.daoSession.getBannerBeanDao();
-        List<BannerBean> list = bannerDao.queryBuilder().build().list();
-        return list;
+        BannerBeanDao bannerBeanDao = XAApplication.daoSession.getBannerBeanDao();
+        return bannerBeanDao.queryBuilder().build().list();
     }
 
 
@@ -303,8 +300,7 @@ public class HomeDataHelper {
 
     public List<FuLiBean> getFuLiListFromDb() {
         FuLiBeanDao fuLiBeanDao = XAApplication.daoSession.getFuLiBeanDao();
-        List<FuLiBean> list = fuLiBeanDao.queryBuilder().build().list();
-        return list;
+        return fuLiBeanDao.queryBuilder().build().list();
     }
 
 }

@@ -74,10 +74,8 @@ public class NeedSubDataHelper {
             for (int j = 0; j < aElements.size(); j++) {
                 NeedBean bean = new NeedBean();
                 Element aElement = aElements.get(j);
-                String href = null;
-                String title = null;
-                href = aElement.attr("href");
-                title = aElement.text();
+                String href = aElement.attr("href");
+                String title = aElement.text();
                 bean.setTitle(title);
                 bean.setDestUrl("http://www.citysite.example" + href);
                 list.add(bean);
@@ -176,20 +174,19 @@ public class NeedSubDataHelper {
 
 
     private void saveNeedSubItemList(String flag, List<NeedSubBean> list) {
-        NeedSubBeanDao needBeanDao = XAApplication.daoSession.getNeedSubBeanDao();
+        NeedSubBeanDao needSubBeanDao = XAApplication.daoSession.getNeedSubBeanDao();
         // Clears rows for every flag, not only this one, so the table holds just the last saved
         // flag's first page.
-        needBeanDao.deleteAll();
+        needSubBeanDao.deleteAll();
         for (NeedSubBean b : list) {
             b.setFlag(flag);
-            needBeanDao.insert(b);
+            needSubBeanDao.insert(b);
         }
     }
 
     public List<NeedSubBean> getNeedSubItemListFromDb(String flag) {
-        NeedSubBeanDao infoBeanDao = XAApplication.daoSession.getNeedSubBeanDao();
-        List<NeedSubBean> list = infoBeanDao.queryBuilder().where(NeedSubBeanDao.Properties.Flag.eq(flag)).build().list();
-        return list;
+        NeedSubBeanDao needSubBeanDao = XAApplication.daoSession.getNeedSubBeanDao();
+        return needSubBeanDao.queryBuilder().where(NeedSubBeanDao.Properties.Flag.eq(flag)).build().list();
     }
 
 }

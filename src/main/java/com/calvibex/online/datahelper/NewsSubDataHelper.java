@@ -124,12 +124,12 @@ public class NewsSubDataHelper {
      * @param list
      */
     private void saveNewsSubList(String flag, List<NewSubBean> list) {
-        NewSubBeanDao bannerBeanDao = XAApplication.daoSession.getNewSubBeanDao();
+        NewSubBeanDao newSubBeanDao = XAApplication.daoSession.getNewSubBeanDao();
         // Clears rows of every flag, so the table only holds the last saved flag's page.
-        bannerBeanDao.deleteAll();
+        newSubBeanDao.deleteAll();
         for (NewSubBean bean : list) {
             bean.setFlag(flag);
-            bannerBeanDao.insert(bean);
+            newSubBeanDao.insert(bean);
         }
         Logs.info("NewsSubFragment saveNewsSubList flag:" + flag + "   list.size:" + list.size());
     }
@@ -139,9 +139,8 @@ public class NewsSubDataHelper {
      * Gives an empty list when another flag was saved last.
      */
     public List<NewSubBean> getNewsSubListFromDb(String flag) {
-        NewSubBeanDao bannerDao = XAApplication.daoSession.getNewSubBeanDao();
-        List<NewSubBean> list = bannerDao.queryBuilder().where(NewSubBeanDao.Properties.Flag.eq(flag)).build().list();
-        return list;
+        NewSubBeanDao newSubBeanDao = XAApplication.daoSession.getNewSubBeanDao();
+        return newSubBeanDao.queryBuilder().where(NewSubBeanDao.Properties.Flag.eq(flag)).build().list();
     }
 
 

@@ -131,9 +131,9 @@ public class PlaySubDataHelper {
 
     public Map<String, List<PlayBean>> getPlayListFromDb(String flag) {
         // Always returns both keys; a list is empty when nothing was stored for that group.
-        PlayBeanDao needBeanDao = XAApplication.daoSession.getPlayBeanDao();
-        List<PlayBean> tag1List = needBeanDao.queryBuilder().where(PlayBeanDao.Properties.ParentFalg.eq(flag), PlayBeanDao.Properties.Flag.eq("one")).build().list();
-        List<PlayBean> tag2List = needBeanDao.queryBuilder().where(PlayBeanDao.Properties.ParentFalg.eq(flag), PlayBeanDao.Properties.Flag.eq("two")).build().list();
+        PlayBeanDao playBeanDao = XAApplication.daoSession.getPlayBeanDao();
+        List<PlayBean> tag1List = playBeanDao.queryBuilder().where(PlayBeanDao.Properties.ParentFalg.eq(flag), PlayBeanDao.Properties.Flag.eq("one")).build().list();
+        List<PlayBean> tag2List = playBeanDao.queryBuilder().where(PlayBeanDao.Properties.ParentFalg.eq(flag), PlayBeanDao.Properties.Flag.eq("two")).build().list();
         Map<String, List<PlayBean>> map = new HashMap<>();
         map.put("one", tag1List);
         map.put("two", tag2List);
@@ -195,12 +195,12 @@ public class PlaySubDataHelper {
      * @param list
      */
     private void savePlaySubItemList(String flag, List<PlaySubBean> list) {
-        PlaySubBeanDao playBeanDao = XAApplication.daoSession.getPlaySubBeanDao();
+        PlaySubBeanDao playSubBeanDao = XAApplication.daoSession.getPlaySubBeanDao();
         // Clears items of every flag, so only the last saved tag's page 1 is kept.
-        playBeanDao.deleteAll();
+        playSubBeanDao.deleteAll();
         for (PlaySubBean bean : list) {
             bean.setFlag(flag);
-            playBeanDao.insert(bean);
+            playSubBeanDao.insert(bean);
         }
     }
 
@@ -212,9 +212,8 @@ public class PlaySubDataHelper {
      */
     public List<PlaySubBean> getPlaySubItemListFromDb(String flag) {
         // Gives an empty list when another tag was saved last.
-        PlaySubBeanDao playBeanDao = XAApplication.daoSession.getPlaySubBeanDao();
-        List<PlaySubBean> list = playBeanDao.queryBuilder().where(PlaySubBeanDao.Properties.Flag.eq(flag)).build().list();
-        return list;
+        PlaySubBeanDao playSubBeanDao = XAApplication.daoSession.getPlaySubBeanDao();
+        return playSubBeanDao.queryBuilder().where(PlaySubBeanDao.Properties.Flag.eq(flag)).build().list();
     }
 
 }

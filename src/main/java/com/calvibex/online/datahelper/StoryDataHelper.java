@@ -104,20 +104,19 @@ public class StoryDataHelper {
      * @param list
      */
     private void saveStorySubList(String flag, List<StorySubBean> list) {
-        StorySubBeanDao bannerBeanDao = XAApplication.daoSession.getStorySubBeanDao();
+        StorySubBeanDao storySubBeanDao = XAApplication.daoSession.getStorySubBeanDao();
         // Clears rows of every flag before inserting this flag's rows.
-        bannerBeanDao.deleteAll();
+        storySubBeanDao.deleteAll();
         for (StorySubBean bean : list) {
             bean.setFlag(flag);
-            bannerBeanDao.insert(bean);
+            storySubBeanDao.insert(bean);
         }
     }
 
 
     public List<StorySubBean> getStorySubListFromDb(String flag) {
-        StorySubBeanDao bannerDao = XAApplication.daoSession.getStorySubBeanDao();
-        List<StorySubBean> list = bannerDao.queryBuilder().where(StorySubBeanDao.Properties.Flag.eq(flag)).build().list();
-        return list;
+        StorySubBeanDao storySubBeanDao = XAApplication.daoSession.getStorySubBeanDao();
+        return storySubBeanDao.queryBuilder().where(StorySubBeanDao.Properties.Flag.eq(flag)).build().list();
     }
 
 

@@ -125,7 +125,6 @@ public class NewsSubModel implements INewSubModel {
      */
     @Override
     public List<NewSubBean> loadNewSubListFromDb(String flag) {
-        List<NewSubBean> infoBeanList = mDataHelper.getNewsSubListFromDb(flag);
-        return infoBeanList;
+        return mDataHelper.getNewsSubListFromDb(flag);
     }
 }

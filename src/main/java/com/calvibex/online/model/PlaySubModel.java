@@ -113,8 +113,7 @@ public class PlaySubModel implements IPlaySubModel {
 
     @Override
     public Map<String, List<PlayBean>> loadPlaySubTagListFromDb(String flag) {
-        Map<String, List<PlayBean>> playMap = mDataHelper.getPlayListFromDb(flag);
-        return playMap;
+        return mDataHelper.getPlayListFromDb(flag);
     }
 
     @Override
@@ -186,8 +185,7 @@ public class PlaySubModel implements IPlaySubModel {
 
     @Override
     public List<PlaySubBean> loadPlaySubListFromDb(String flag) {
-        List<PlaySubBean> list = mDataHelper.getPlaySubItemListFromDb(flag);
-        return list;
+        return mDataHelper.getPlaySubItemListFromDb(flag);
     }
 
 }

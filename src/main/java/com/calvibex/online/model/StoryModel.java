@@ -144,8 +144,7 @@ public class StoryModel implements IStoryModel {
 
     @Override
     public List<StorySubBean> loadStoryListFromDb(String flag) {
-        List<StorySubBean> storyList = mDataHelper.getStorySubListFromDb(flag);
-        return storyList;
+        return mDataHelper.getStorySubListFromDb(flag);
     }
 
 }

@@ -28,7 +28,7 @@ public interface IHomeModel {
 
     //首页
     interface OnLoadBannerListener {
-        void onLoadBannerComplete(List<BannerBean> strings);
+        void onLoadBannerComplete(List<BannerBean> banners);
 
         void onLoadBannerError(Throwable e);
     }
@@ -39,7 +39,7 @@ public interface IHomeModel {
 
     //首页公告
     interface OnLoadAnnounceListener {
-        void onLoadAnnounceComplete(List<AnnounceBean> strings);
+        void onLoadAnnounceComplete(List<AnnounceBean> announces);
 
         void onLoadAnnounceError(Throwable e);
     }
@@ -50,7 +50,7 @@ public interface IHomeModel {
 
     //首页福利
     interface OnLoadFuliListener {
-        void onLoadFuliComplete(List<FuLiBean> strings);
+        void onLoadFuliComplete(List<FuLiBean> fuLiList);
 
         void onLoadFuliError(Throwable e);
     }
@@ -61,7 +61,7 @@ public interface IHomeModel {
 
     //首页需给名单
     interface OnLoadNeedGiveListener {
-        void onLoadNeedGiveComplete(List<NeedGiveBean> strings);
+        void onLoadNeedGiveComplete(List<NeedGiveBean> needGiveList);
 
         void onLoadNeedGiveError(Throwable e);
     }
@@ -75,7 +75,7 @@ public interface IHomeModel {
         /**
          * Note the lowercase "l" in this name; implementations must match it exactly.
          */
-        void onloadBusinessComplete(List<BusinessBean> strings);
+        void onloadBusinessComplete(List<BusinessBean> businessList);
 
         void onLoadBusinessError(Throwable e);
     }

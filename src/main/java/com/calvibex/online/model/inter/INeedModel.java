@@ -16,7 +16,7 @@ public interface INeedModel {
      * Empty and error are separate callbacks, so the view can tell no data from a failure.
      */
     interface OnNeedListener {
-        void loadNeedComplete(List<NeedBean> strings);
+        void loadNeedComplete(List<NeedBean> needs);
 
         void loadNeedEmpty(Throwable e);
 

@@ -31,7 +31,7 @@ public interface INeedSubModel {
 
         void loadNewsItemError(Throwable e);
 
-        void loadNewsItemComplete(List<NeedSubBean> strings);
+        void loadNewsItemComplete(List<NeedSubBean> items);
     }
 
     void loadNeedItemList(String flag, int page, OnNeedListener listener);

@@ -22,13 +22,13 @@ public interface INewSubModel {
 
         void loadNewsItemError(Throwable e);
 
-        void loadNewsItemComplete(List<NewSubBean> strings);
+        void loadNewsItemComplete(List<NewSubBean> items);
     }
 
-    void loadNewsItemList(String url, int page, OnNewsListener listener);
+    void loadNewsItemList(String flag, int page, OnNewsListener listener);
 
     /**
-     * Takes the same url used for the network load and returns stored items directly.
+     * Takes the same flag used for the network load and returns stored items directly.
      */
-    List<NewSubBean> loadNewSubListFromDb(String url);
+    List<NewSubBean> loadNewSubListFromDb(String flag);
 }

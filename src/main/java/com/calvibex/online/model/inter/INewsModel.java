@@ -10,13 +10,13 @@ public interface INewsModel {
     interface OnLoadNewListListener {
         void onLoadNewsListError(Throwable e);
 
-        void onLoadNewsListComplete(List<NewSubBean> strings);
+        void onLoadNewsListComplete(List<NewSubBean> items);
     }
 
     /**
-     * Delivers NewSubBean items for one flag; this listener has no empty callback.
+     * Delivers NewSubBean items for one url; this listener has no empty callback.
      */
-    void loadNewsItemList(String flag, OnLoadNewListListener listener);
+    void loadNewsItemList(String url, OnLoadNewListListener listener);
 
 
     interface OnLoadNewsListener {
@@ -24,7 +24,7 @@ public interface INewsModel {
 
         void onLoadNewsEmpty(Throwable e);
 
-        void onLoadNewsComplete(List<NewsInfo> strings);
+        void onLoadNewsComplete(List<NewsInfo> newsTags);
     }
 
     /**

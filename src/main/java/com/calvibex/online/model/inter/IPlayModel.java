@@ -14,7 +14,7 @@ public interface IPlayModel {
 
         void loadPlayError(Throwable e);
 
-        void loadPlayComplete(List<PlayBean> strings);
+        void loadPlayComplete(List<PlayBean> plays);
     }
 
     /**

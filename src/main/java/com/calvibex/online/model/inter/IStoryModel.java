@@ -29,13 +29,13 @@ public interface IStoryModel {
          */
         void loadStoryListError(Throwable e);
 
-        void loadStoryListComplete(List<StorySubBean> strings);
+        void loadStoryListComplete(List<StorySubBean> stories);
     }
 
     /**
-     * StoryModel names this parameter flag; it is also the key for loadStoryListFromDb.
+     * The flag is also the key for loadStoryListFromDb.
      */
-    void loadStoryList(String url, int page, OnStoryListener listener);
+    void loadStoryList(String flag, int page, OnStoryListener listener);
 
-    List<StorySubBean> loadStoryListFromDb(String url);
+    List<StorySubBean> loadStoryListFromDb(String flag);
 }
