@@ -259,8 +259,8 @@ public class NeedFragment extends BaseFragment<NeedView, NeedPersenter<NeedView>
         bv.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
-                Logs.info("BannerNoAD，eCode=" + arg0);
+            public void onNoAD(int errorCode) {
+                Logs.info("BannerNoAD，eCode=" + errorCode);
             }
 
             @Override

@@ -255,9 +255,8 @@ public class NewsFragment extends BaseFragment<NewsView, NewsPersent<NewsView>> 
         bv.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
-                // arg0 is the SDK's error code.
-                Logs.info("BannerNoAD，eCode=" + arg0);
+            public void onNoAD(int errorCode) {
+                Logs.info("BannerNoAD，eCode=" + errorCode);
             }
 
             @Override

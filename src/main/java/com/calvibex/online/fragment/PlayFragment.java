@@ -248,8 +248,8 @@ public class PlayFragment extends BaseFragment<PlayView, PlayPersenter<PlayView>
         bv.setADListener(new AbstractBannerADListener() {
 
             @Override
-            public void onNoAD(int arg0) {
-                Logs.info("BannerNoAD，eCode=" + arg0);
+            public void onNoAD(int errorCode) {
+                Logs.info("BannerNoAD，eCode=" + errorCode);
             }
 
             @Override

@@ -150,24 +150,24 @@ public class PlaySubFragment extends BaseFragment<PlaySubView, PlaySubPersenter<
     @Override
     public void showPlaySubTitleList(Map<String, List<PlayBean>> map) {
         // Two separate beans, because each list must own its own "全部" entry and check state.
-        PlayBean needBean = new PlayBean();
-        needBean.setTitle("全部");
+        PlayBean classPlayBean = new PlayBean();
+        classPlayBean.setTitle("全部");
         if (classPosition == 0) {
-            needBean.setCheck(true);
+            classPlayBean.setCheck(true);
         }
 
-        PlayBean needBean1 = new PlayBean();
-        needBean1.setTitle("全部");
+        PlayBean placePlayBean = new PlayBean();
+        placePlayBean.setTitle("全部");
         if (placePosition == 0) {
-            needBean1.setCheck(true);
+            placePlayBean.setCheck(true);
         }
 
         // The map must contain both "one" and "two" as lists that accept add(). Inserting at 0
         // shifts every server entry by one, e.g. the first server category becomes position 1.
         playClassList = map.get("one");
-        playClassList.add(0, needBean);
+        playClassList.add(0, classPlayBean);
         playPlaceList = map.get("two");
-        playPlaceList.add(0, needBean1);
+        playPlaceList.add(0, placePlayBean);
     }
 
     /**

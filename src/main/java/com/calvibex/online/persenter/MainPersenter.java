@@ -5,8 +5,8 @@ import com.calvibex.online.view.MainView;
 public class MainPersenter<T> extends BasePersenter<MainView> {
 
     MainView mainView = null;
-    public  MainPersenter(MainView mView){
-        mainView = mView;
+    public  MainPersenter(MainView view){
+        mainView = view;
     }
 
     /**

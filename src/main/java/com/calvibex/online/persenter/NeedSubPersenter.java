@@ -50,13 +50,13 @@ public class NeedSubPersenter<T> extends BasePersenter<NeedSubView> {
      */
     public void fectchDb(final String flag, final String url, final int page){
         List<NeedSubBean> infoBeanList = mNeedSubModel.loadNeedSubItemFromDb(flag);
-        Map<String,List<NeedBean>> tagBeanList = mNeedSubModel.loadNeedTagListFromDb(flag);
+        Map<String,List<NeedBean>> tagMap = mNeedSubModel.loadNeedTagListFromDb(flag);
 
         if(CollectionUtils.isHasData(infoBeanList)
-                || CollectionUtils.isHasData(tagBeanList.get("one"))
-                || CollectionUtils.isHasData(tagBeanList.get("two"))) {
+                || CollectionUtils.isHasData(tagMap.get("one"))
+                || CollectionUtils.isHasData(tagMap.get("two"))) {
             mNeedSubView.showNeedSubList(infoBeanList);
-            mNeedSubView.showNeedSubTitleList(tagBeanList);
+            mNeedSubView.showNeedSubTitleList(tagMap);
             Logs.info("NeedSubFragment 加载数据库数据");
         }else{
             initParse(flag,url,page);
@@ -72,8 +72,8 @@ public class NeedSubPersenter<T> extends BasePersenter<NeedSubView> {
     private void fectchNeedSubList(final String flag) {
         mNeedSubModel.loadNeedSubModelTagList(flag, new INeedSubModel.OnNeedSubModelTagListener() {
             @Override
-            public void onLoadNeedSubModelTagComplete(Map<String, List<NeedBean>> list) {
-                mNeedSubView.showNeedSubTitleList(list);
+            public void onLoadNeedSubModelTagComplete(Map<String, List<NeedBean>> map) {
+                mNeedSubView.showNeedSubTitleList(map);
             }
 
             // A tag failure only hides loading, and exceptions from the view are swallowed.

@@ -14,8 +14,8 @@ import java.util.Map;
 public class PlaySubPersenter<T> extends BasePersenter<PlaySubView> {
     IPlaySubModel mPlaySubModel =  new PlaySubModel();
     PlaySubView mPlaySubView;
-    public  PlaySubPersenter(PlaySubView needSubView){
-        mPlaySubView = needSubView;
+    public  PlaySubPersenter(PlaySubView playSubView){
+        mPlaySubView = playSubView;
     }
 
     @Override
@@ -72,9 +72,9 @@ public class PlaySubPersenter<T> extends BasePersenter<PlaySubView> {
     private void fectchPlaySubList(final String flag) {
         mPlaySubModel.loadPlaySubModelTagList(flag, new IPlaySubModel.OnPlaySubModelTagListener() {
             @Override
-            public void onLoadPlaySubModelTagComplete(Map<String, List<PlayBean>> list) {
+            public void onLoadPlaySubModelTagComplete(Map<String, List<PlayBean>> map) {
 
-                mPlaySubView.showPlaySubTitleList(list);
+                mPlaySubView.showPlaySubTitleList(map);
             }
 
             @Override

@@ -9,8 +9,8 @@ public class WebInformationPersenter<T> extends BasePersenter<WebInformationView
     IWebInformationModel mIWebInformationModel = new WebInformationModel();
     WebInformationView webInformationView;
 
-    public  WebInformationPersenter(WebInformationView mWebInformationView){
-        webInformationView = mWebInformationView;
+    public  WebInformationPersenter(WebInformationView view){
+        webInformationView = view;
     }
 
     @Override
