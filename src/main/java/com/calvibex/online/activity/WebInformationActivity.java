@@ -133,9 +133,8 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
         if (bv == null) {
             initBanner();
         }
-        // The interstitial is requested only when getRandomInt returns true.
-        boolean randomInt = ToolsUtils.getRandomInt();
-        if (randomInt){
+        // The interstitial is requested only when getRandomBoolean returns true.
+        if (ToolsUtils.getRandomBoolean()){
             showAD();
         }
     }
@@ -175,7 +174,7 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
     }
 
     private void initData() {
-       dataHelper = SpDataHelper.getInstance(WebInformationActivity.this);
+       dataHelper = SpDataHelper.getInstance(this);
         mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(this);
         mSuggestionSearch = SuggestionSearch.newInstance();
@@ -306,7 +305,7 @@ public class WebInformationActivity extends BaseActivity<WebInformationView, Web
         floating_phone.setOnClickListener(this);
         // This first estimate is overwritten by a suggestion or POI result if one arrives.
         destLatLng = ToolsUtils.AddressToLatLng(info.getDest(), this);
-        SpDataHelper.getInstance(WebInformationActivity.this).save("xa_dest_longtitude",info.getDest());
+        SpDataHelper.getInstance(this).save("xa_dest_longtitude",info.getDest());
         dest = info.getDest();
         // The lookup is asynchronous and its result comes to onGetSuggestionResult.
         mSuggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(info.getDest()).city(citystr));

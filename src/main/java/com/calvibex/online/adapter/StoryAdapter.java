@@ -35,8 +35,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.MyViewHolder
         // Inflates against the parent without attaching it, so RecyclerView can apply the parent's
         // layout params and add the view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_layout, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

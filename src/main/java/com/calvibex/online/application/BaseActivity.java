@@ -67,9 +67,9 @@ public abstract class BaseActivity<V, T extends BasePersenter<V>> extends AppCom
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            String heightStr = clazz.getField("status_bar_height").get(object).toString();
-            int height = Integer.parseInt(heightStr);
-            statusHeight = context.getResources().getDimensionPixelSize(height);
+            String resIdStr = clazz.getField("status_bar_height").get(object).toString();
+            int resId = Integer.parseInt(resIdStr);
+            statusHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

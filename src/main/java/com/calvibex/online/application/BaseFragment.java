@@ -115,19 +115,19 @@ public abstract class BaseFragment<V, T extends BasePersenter<V>> extends Fragme
      */
     private static int getSystemComponentDimen(Context context, String dimenName) {
         // -1 is returned if the lookup below fails for any reason.
-        int statusHeight = -1;
+        int dimenPx = -1;
         try {
             // Reads the framework dimension's resource id by name through reflection, then
             // converts it to pixels for this context.
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
             Object object = clazz.newInstance();
-            String heightStr = clazz.getField(dimenName).get(object).toString();
-            int height = Integer.parseInt(heightStr);
-            statusHeight = context.getResources().getDimensionPixelSize(height);
+            String resIdStr = clazz.getField(dimenName).get(object).toString();
+            int resId = Integer.parseInt(resIdStr);
+            dimenPx = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return statusHeight;
+        return dimenPx;
     }
 
     /**
@@ -138,19 +138,19 @@ public abstract class BaseFragment<V, T extends BasePersenter<V>> extends Fragme
      */
     private static boolean hasNavigationBarShow(WindowManager wm) {
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics outMetrics = new DisplayMetrics();
+        DisplayMetrics realMetrics = new DisplayMetrics();
         // Real metrics include the system bars, but getMetrics doesn't. Any gap means a navigation
         // bar: for example, 1920 real against 1794 usable height gives 126, so true.
-        display.getRealMetrics(outMetrics);
-        int heightPixels = outMetrics.heightPixels;
-        int widthPixels = outMetrics.widthPixels;
-        DisplayMetrics outMetrics1 = new DisplayMetrics();
-        display.getMetrics(outMetrics1);
-        int heightPixels2 = outMetrics1.heightPixels;
-        int widthPixels2 = outMetrics1.widthPixels;
-        int w = widthPixels - widthPixels2;
-        int h = heightPixels - heightPixels2;
-        if (w > 0 || h > 0) return true;
+        display.getRealMetrics(realMetrics);
+        int realHeight = realMetrics.heightPixels;
+        int realWidth = realMetrics.widthPixels;
+        DisplayMetrics usableMetrics = new DisplayMetrics();
+        display.getMetrics(usableMetrics);
+        int usableHeight = usableMetrics.heightPixels;
+        int usableWidth = usableMetrics.widthPixels;
+        int widthDiff = realWidth - usableWidth;
+        int heightDiff = realHeight - usableHeight;
+        if (widthDiff > 0 || heightDiff > 0) return true;
         return false;
     }
 

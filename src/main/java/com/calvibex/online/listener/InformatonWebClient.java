@@ -42,7 +42,7 @@ public class InformatonWebClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         if (url!=null) {
             // Inject scripts that hide the page's header, footer, comments and share box
-            String fun = "javascript:function getClass(parent,sClass)\n" +
+            String getClassScript = "javascript:function getClass(parent,sClass)\n" +
                     "{\n" +
                     "\tvar aEle=parent.getElementsByTagName('div');\n" +
                     "\tvar aResult=[];\n" +
@@ -58,8 +58,8 @@ public class InformatonWebClient extends WebViewClient {
                     "}";
             // getClass must be defined before hideOther runs, because hideOther calls it to find
             // the share box.
-            view.loadUrl(fun);
-            String fun2 = "javascript:function hideOther() \n" +
+            view.loadUrl(getClassScript);
+            String hideOtherScript = "javascript:function hideOther() \n" +
                     "{\n" +
                     "\tdocument.getElementsByTagName(\"footer\")[0].style.display='none';\n" +
                     "\tdocument.getElementsByTagName(\"header\")[0].style.display='none';\n" +
@@ -68,7 +68,7 @@ public class InformatonWebClient extends WebViewClient {
                     "}";
             // hideOther is defined first and called only on the next line, so both definitions are
             // in place when it runs.
-            view.loadUrl(fun2);
+            view.loadUrl(hideOtherScript);
             view.loadUrl("javascript:hideOther();");
             HttpUtils.exitProgressDialog(pDialog);
         }

@@ -20,7 +20,7 @@ public class LocationListener implements BDLocationListener {
      * Hotspot messages are not used; the method exists only to satisfy BDLocationListener.
      */
     @Override
-    public void onConnectHotSpotMessage(String s, int i) {
+    public void onConnectHotSpotMessage(String message, int connectType) {
 
     }
 

@@ -2,6 +2,7 @@ package com.calvibex.online.share;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,7 +47,7 @@ public  class ShareDialog extends Dialog
 	
 	private String[] texts = null;
 	private int[] images = null ;
-	private String code = null;
+	private String description = null;
 	
 	private GridView gridView;
 	private SinaWeibo.ShareParams sp;
@@ -106,8 +107,8 @@ public  class ShareDialog extends Dialog
 		SimpleAdapter saImageItems = new SimpleAdapter(context, lstImageItem, R.layout.item_share, new String[] { "itemImage","itemText" }, new int[] { R.id.itemImage,R.id.itemText });
 		userIdMD5=HttpUtils.encrypt32(userId);
 		gridView.setAdapter(saImageItems);
-		// Color 0 is fully transparent, so tapped cells show no highlight.
-		gridView.setSelector(new ColorDrawable(0));
+		// A transparent selector, so tapped cells show no highlight.
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		gridView.setOnItemClickListener(this);
 	}
 
@@ -171,7 +172,7 @@ public  class ShareDialog extends Dialog
 			case 2:
 				Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
+			case MSG_CANCEL_NOTIFY:
 				Toast.makeText(context, "分享取消", Toast.LENGTH_SHORT).show();
 				break;
 			default:
@@ -207,13 +208,13 @@ public  class ShareDialog extends Dialog
 					// Decodes percent escapes and turns '+' into a space, e.g. "a+b%21" becomes "a
 					// b!". UTF-8 is always supported, so the catch is not reached. A malformed
 					// escape throws IllegalArgumentException, which passes by it.
-					code= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
+					description= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				sp.setTitle(shareBean.getTitle());
 				sp.setTitleUrl(shareBean.getUrl());
-				sp.setText(replaceTagHTML(code).trim());
+				sp.setText(replaceTagHTML(description).trim());
 				sp.setImageUrl(shareBean.getImgUrl());
 				Platform qq = ShareSDK.getPlatform(QQ.NAME);
 				// The listener is set before share, so results reach this dialog even after
@@ -230,13 +231,13 @@ public  class ShareDialog extends Dialog
 			// QZone is gated on the QQ client.
 			if(ShareSDK.getPlatform(QQ.NAME).isClientValid()){
 				try {
-					code= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
+					description= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				sp.setTitle(shareBean.getTitle());
 				sp.setTitleUrl(shareBean.getUrl());
-				sp.setText(replaceTagHTML(code).trim());
+				sp.setText(replaceTagHTML(description).trim());
 				sp.setImageUrl(shareBean.getImgUrl());
 				Platform qzone = ShareSDK.getPlatform(QZone.NAME);
 				qzone.setPlatformActionListener(this);
@@ -252,12 +253,12 @@ public  class ShareDialog extends Dialog
 				// it for later QQ or Weibo shares from the same dialog.
 				sp.setShareType(Platform.SHARE_WEBPAGE);
 				try {
-					code= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+					description= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				sp.setTitle(shareBean.getTitle());
-				sp.setText(replaceTagHTML(code).trim());
+				sp.setText(replaceTagHTML(description).trim());
 				// WeChat takes the link through setUrl, while the QQ and Weibo branches use
 				// setTitleUrl.
 				sp.setUrl(shareBean.getUrl());
@@ -274,12 +275,12 @@ public  class ShareDialog extends Dialog
 			if(ShareSDK.getPlatform(Wechat.NAME).isClientValid()){
 				sp.setShareType(Platform.SHARE_WEBPAGE);
 				try {
-					code= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+					description= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				sp.setTitle(shareBean.getTitle());
-				sp.setText(replaceTagHTML(code).trim());
+				sp.setText(replaceTagHTML(description).trim());
 				sp.setUrl(shareBean.getUrl());
 				sp.setImageUrl(shareBean.getImgUrl());
 				Platform weixinp = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -293,13 +294,13 @@ public  class ShareDialog extends Dialog
 		case 4:
 			if(ShareSDK.getPlatform(SinaWeibo.NAME).isClientValid()){
 				try {
-					code= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
+					description= URLDecoder.decode(shareBean.getDescription(),"UTF-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
 				sp.setTitle(shareBean.getTitle());
 				sp.setTitleUrl(shareBean.getUrl());
-				sp.setText(replaceTagHTML(code).trim());
+				sp.setText(replaceTagHTML(description).trim());
 				sp.setImageUrl(shareBean.getImgUrl());
 				Platform xinwb = ShareSDK.getPlatform(SinaWeibo.NAME);
 				xinwb.setPlatformActionListener(this);

@@ -20,7 +20,7 @@ public class ToolsUtils {
     /**
      * 随机结果，用于决定是否展示插屏广告
      */
-    public static boolean getRandomInt() {
+    public static boolean getRandomBoolean() {
         return RANDOM.nextBoolean();
     }
 
