@@ -23,10 +23,6 @@ public abstract class SwipeRefreshAdapterView<T extends View> extends SwipeRefre
     private OnListLoadListener onListLoadListener;
     private boolean loading;
 
-    public SwipeRefreshAdapterView(Context context) {
-        super(context);
-    }
-
     public SwipeRefreshAdapterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -46,10 +42,6 @@ public abstract class SwipeRefreshAdapterView<T extends View> extends SwipeRefre
      */
     public void setLoading(boolean loading) {
         this.loading = loading;
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     /**

@@ -15,10 +15,6 @@ public class SwipeRefreshRecyclerView extends SwipeRefreshAdapterView<RecyclerVi
 
     private final RecyclerView recyclerView;
 
-    public SwipeRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

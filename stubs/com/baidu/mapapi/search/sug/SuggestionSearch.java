@@ -43,8 +43,7 @@ public class SuggestionSearch {
             deliver(new ArrayList<SuggestionResult.SuggestionInfo>());
             return;
         }
-        String query = option.city + option.keyword;
-        new Geocoder(SDKInitializer.getContext()).getFromLocationName(query, MAX_RESULTS,
+        new Geocoder(SDKInitializer.getContext()).getFromLocationName(option.city + option.keyword, MAX_RESULTS,
                 new Geocoder.GeocodeListener() {
                     @Override
                     public void onGeocode(List<Address> addresses) {
