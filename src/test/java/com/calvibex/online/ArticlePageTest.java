@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 7: the embed check that callers make after loadInitParse, and the rows of the article
+ * The embed check that callers make after loadInitParse, and the rows of the article
  * page that WebInformationDataHelper reads (third the phone, fifth the address).
  */
 @RunWith(RobolectricTestRunner.class)

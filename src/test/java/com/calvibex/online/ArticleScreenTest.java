@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7: the article screen shows the page and, for leisure rows, navigates to the place and
+ * The article screen shows the page and, for leisure rows, navigates to the place and
  * dials its number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,12 +68,12 @@ public class ArticleScreenTest {
         static final List<String> queries = new ArrayList<>();
 
         static List<Address> place(String line, String feature) {
-            Address a = new Address(Locale.CHINA);
-            a.setAddressLine(0, line);
-            a.setFeatureName(feature);
-            a.setLatitude(39.0);
-            a.setLongitude(116.1);
-            return Collections.singletonList(a);
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, line);
+            address.setFeatureName(feature);
+            address.setLatitude(39.0);
+            address.setLongitude(116.1);
+            return Collections.singletonList(address);
         }
 
         @Implementation
@@ -212,11 +212,11 @@ public class ArticleScreenTest {
     }
 
     private static BDLocation location(int type, String address, double lat) {
-        BDLocation l = new BDLocation();
-        l.setLocType(type);
-        l.setAddrStr(address);
-        l.setLatitude(lat);
-        l.setLongitude(116.0);
-        return l;
+        BDLocation location = new BDLocation();
+        location.setLocType(type);
+        location.setAddrStr(address);
+        location.setLatitude(lat);
+        location.setLongitude(116.0);
+        return location;
     }
 }

@@ -63,16 +63,16 @@ public class HomeTabTest {
         List<BusinessBean> business = db.getBusinessBeanDao().loadAll();
         List<NeedGiveBean> needGive = db.getNeedGiveBeanDao().loadAll();
         for (int i = 0; i < 2; i++) {
-            String n = "a" + (i + 1);
-            assertEquals("横幅" + n + " " + ROOT + "/banner/" + n + ".html " + ROOT + "/img/b" + n + ".jpg",
+            String entry = "a" + (i + 1);
+            assertEquals("横幅" + entry + " " + ROOT + "/banner/" + entry + ".html " + ROOT + "/img/b" + entry + ".jpg",
                     banners.get(i).getTitle() + " " + banners.get(i).getDestUrl() + " " + banners.get(i).getImgUrl());
-            assertEquals("商家" + n + " " + ROOT + "/shop/" + n + ".html " + ROOT + "/img/s" + n + ".jpg",
+            assertEquals("商家" + entry + " " + ROOT + "/shop/" + entry + ".html " + ROOT + "/img/s" + entry + ".jpg",
                     business.get(i).getTitle() + " " + business.get(i).getDestUrl() + " " + business.get(i).getImgUrl());
-            assertEquals("供需" + n + " " + ROOT + "/sd/" + n + ".html " + ROOT + "/img/n" + n + ".jpg",
+            assertEquals("供需" + entry + " " + ROOT + "/sd/" + entry + ".html " + ROOT + "/img/n" + entry + ".jpg",
                     needGive.get(i).getTitle() + " " + needGive.get(i).getDestUrl() + " " + needGive.get(i).getImgUrl());
-            assertEquals("http://welfare.example/" + n + ".html",
+            assertEquals("http://welfare.example/" + entry + ".html",
                     db.getFuLiBeanDao().loadAll().get(i).getDestUrl());
-            assertEquals("公告" + n, db.getAnnounceBeanDao().loadAll().get(i).getContent());
+            assertEquals("公告" + entry, db.getAnnounceBeanDao().loadAll().get(i).getContent());
         }
 
         // A new start, with the site gone, shows the stored rows at once: no request is needed.
@@ -173,16 +173,16 @@ public class HomeTabTest {
         StringBuilder needGive = new StringBuilder();
         StringBuilder fuli = new StringBuilder();
         for (int i = 1; i <= n; i++) {
-            String t = tag + i;
-            banner.append("<a href=\"/banner/").append(t).append(".html\"><img src=\"/img/b").append(t).append(".jpg\"></a>");
-            bannerTitles.append("<li>横幅").append(t).append("</li>");
-            announce.append("<li class=\"big_event_li\"><span>公告").append(t).append("</span></li>");
-            business.append("<li><a href=\"/shop/").append(t).append(".html\"><img src=\"/img/s").append(t)
-                    .append(".jpg\"></a></li><li>商家").append(t).append("</li>");
-            needGive.append("<div class=\"part2_list\"><ul><li><div class=\"part2_list_1\"><a href=\"/sd/").append(t)
-                    .append(".html\"><img src=\"/img/n").append(t).append(".jpg\"></a><p>供需").append(t)
+            String entry = tag + i;
+            banner.append("<a href=\"/banner/").append(entry).append(".html\"><img src=\"/img/b").append(entry).append(".jpg\"></a>");
+            bannerTitles.append("<li>横幅").append(entry).append("</li>");
+            announce.append("<li class=\"big_event_li\"><span>公告").append(entry).append("</span></li>");
+            business.append("<li><a href=\"/shop/").append(entry).append(".html\"><img src=\"/img/s").append(entry)
+                    .append(".jpg\"></a></li><li>商家").append(entry).append("</li>");
+            needGive.append("<div class=\"part2_list\"><ul><li><div class=\"part2_list_1\"><a href=\"/sd/").append(entry)
+                    .append(".html\"><img src=\"/img/n").append(entry).append(".jpg\"></a><p>供需").append(entry)
                     .append("</p></div></li></ul></div>");
-            fuli.append("<li><a href=\"http://welfare.example/").append(t).append(".html\">福利").append(t).append("</a></li>");
+            fuli.append("<li><a href=\"http://welfare.example/").append(entry).append(".html\">福利").append(entry).append("</a></li>");
         }
         return "<html><body>"
                 + "<div id=\"part1_roll_part\">" + banner + "<ul>" + bannerTitles + "</ul></div>"

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The news tab: category tabs over pages that list each category page by page (issue 4).
+ * The news tab: category tabs over pages that list each category page by page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
@@ -133,7 +133,7 @@ public class NewsTabTest {
         Site.idleUntil(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The caller's job of the first commit: initParse, then NewsModel delivers the listing's rows. */
+    /** As callers do: initParse first, then NewsModel delivers the listing's rows. */
     @Test
     public void newsModelDeliversTheRowsOfTheParsedListing() throws Exception {
         // Page 1 is parsed first, so page 2 of the same listing has to be fetched anew.

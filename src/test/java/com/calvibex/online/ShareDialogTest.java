@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the toolbar's share icon opens the five targets, and a target hands the entry to its
+ * The toolbar's share icon opens the five targets, and a target hands the entry to its
  * client app when that is installed.
  */
 @RunWith(RobolectricTestRunner.class)
